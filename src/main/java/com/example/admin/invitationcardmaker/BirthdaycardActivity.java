@@ -9,7 +9,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.example.admin.invitationcardmaker.adapter.BirthdaycardAdapter;
+import com.example.admin.invitationcardmaker.adapter.BirthdayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class BirthdaycardActivity extends AppCompatActivity {
      */
     public static SharedPreferences sharedpreferences ;
     RecyclerView recycler_view;
-    private BirthdaycardAdapter categoryAdapter;
+    private BirthdayAdapter categoryAdapter;
     public  static List<Integer> imageList;
 
     @Override
@@ -40,7 +40,7 @@ public class BirthdaycardActivity extends AppCompatActivity {
         // A missing or unknown preference value gives id 0, which images() turns into an empty
         // list, so the grid shows nothing.
         imageList = images(getcategory_id());
-        categoryAdapter = new BirthdaycardAdapter(imageList, getApplicationContext(), new BirthdaycardAdapter.MyListener() {
+        categoryAdapter = new BirthdayAdapter(getApplicationContext(), (ArrayList) imageList, new BirthdayAdapter.MyListener() {
             @Override
             public void callback(int position, int pos) {
 

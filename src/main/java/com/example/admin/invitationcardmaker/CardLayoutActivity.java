@@ -56,6 +56,7 @@ import com.example.admin.invitationcardmaker.adapter.Message;
 import com.example.admin.invitationcardmaker.adapter.MessageAdapter;
 import com.example.admin.invitationcardmaker.adapter.StickerAdapter;
 import com.flask.colorpicker.ColorPickerView;
+import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
