@@ -53,7 +53,8 @@ public class EditorsTest {
     }
 
     static int colourOf(int drawable) {
-        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(0, 0);
+        Bitmap art = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable);
+        return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
     }
 
     static void assertNear(int expected, int actual) {
