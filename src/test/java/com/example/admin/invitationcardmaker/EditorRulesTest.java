@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.flask.colorpicker.ColorPickerView;
 import com.soundcloud.android.crop.CropImageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorRulesTest {
+
+    @After
+    public void removeSavedCards() {
+        MyCardsTest.emptyCardFolder();
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorsTest {
+
+    @Before
+    @After
+    public void removeSavedCards() {
+        MyCardsTest.emptyCardFolder();
+    }
 
     static <T extends Activity> T open(Class<T> editor, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor).putExtra("position", position);
@@ -90,6 +98,13 @@ public class EditorsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(img.getDrawable());
+
+        // My Cards lists the new card
+        MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MyCardsTest.rows(cart));
+        MyCardsTest.row(cart, 0).performClick();
+        assertEquals(file.getAbsolutePath(), SavedActivity.imageList.get(0));
     }
 
     @Test

@@ -31,11 +31,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCardsTest {
-    File folder = Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/");
+    // Robolectric resolves the editors' "/InvitationCardMaker/" from the file system's root
+    static File folder = Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/");
     File older, newer;
+
+    static void emptyCardFolder() {
+        File[] cards = folder.listFiles();
+        for (int i = 0; cards != null && i < cards.length; i++) {
+            cards[i].delete();
+        }
+    }
 
     @Before
     public void twoSavedCards() throws Exception {
+        emptyCardFolder();
         folder.mkdirs();
         older = card("1000.jpg", 1000000L);
         newer = card("2000.jpg", 2000000L);
