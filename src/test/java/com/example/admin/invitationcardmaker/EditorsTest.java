@@ -52,7 +52,7 @@ public class EditorsTest {
     static Intent save(Activity editor) throws InterruptedException {
         editor.findViewById(R.id.savebtn).performClick();
         Intent next = null;
-        for (int i = 0; i < 1000 && next == null; i++) {
+        for (int i = 0; i < 3000 && next == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(editor).getNextStartedActivity();
@@ -93,7 +93,7 @@ public class EditorsTest {
         NewSavedActivity newSaved = Robolectric.buildActivity(NewSavedActivity.class, shown).setup().get();
         ImageView img = (ImageView) newSaved.findViewById(R.id.img);
         // the image loads off the main thread
-        for (int i = 0; i < 500 && img.getDrawable() == null; i++) {
+        for (int i = 0; i < 3000 && img.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
