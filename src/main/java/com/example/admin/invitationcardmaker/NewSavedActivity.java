@@ -21,6 +21,6 @@ public class NewSavedActivity extends AppCompatActivity {
 
         img = (ImageView) findViewById(R.id.img);
         image = getIntent().getStringExtra("image");
-        Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.NONE).into(img);
+        Glide.with(this).load(image).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
     }
 }
