@@ -643,11 +643,12 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
     /**
      * Captures mainlayout1 as a JPEG. Before the capture, editing is disabled and cursors are
      * hidden so they are not drawn into the image. Both are restored afterwards, then the
-     * saved-image screen opens.
+     * saved-image screen opens, or a message says that the card could not be saved.
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
 
         File imageFile;
+        Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
@@ -689,18 +690,18 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
             if (position == 10) {
                 title1.setCursorVisible(false);
             }
+            // The view is drawn here, on the main thread. The drawing cache is enabled only for
+            // this capture and switched off again right after the copy.
+            mainlayout1.setDrawingCacheEnabled(true);
+            bitmap = Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
+            mainlayout1.setDrawingCacheEnabled(false);
         }
 
         @Override
         protected String doInBackground(String... params) {
-            // The drawing cache is enabled only for this capture and switched off again right
-            // after the copy.
-            mainlayout1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
             Bitmap ImageCrop = CropBitmapTransparency(bitmap);
             // The cropped bitmap is the one written to the file.
             Bitmap b = Bitmap.createBitmap(ImageCrop);
-            mainlayout1.setDrawingCacheEnabled(false);
             try {
                 String path = Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/").toString();
                 File directory = new File(path);
@@ -715,6 +716,8 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 // 100 is the highest JPEG quality setting.
                 int quality = 100;
                 b.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.close();
+                return imageFile.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("message", e.getMessage() + " ::");
@@ -757,6 +760,11 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 title1.setCursorVisible(true);
             }
             sticker_view.setLocked(false);
+
+            if (result == null) {
+                Toast.makeText(AnniversaryCardActivity.this, "The card could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The saved-image screen opens after the interstitial is closed or fails to load. An
             // install click does nothing here.

@@ -604,9 +604,11 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
         return bmp;
     }
 
-    // Saves mainlayout1 as a JPEG, then opens NewSavedActivity with the file path.
+    // Saves mainlayout1 as a JPEG, then opens NewSavedActivity with the file path, or says that
+    // the card could not be saved.
     private class LongOperation extends AsyncTask<String, Void, String> {
         File imageFile;
+        Bitmap bitmap1;
         @Override
         protected void onPreExecute() {
             progresslayout.setVisibility(View.VISIBLE);
@@ -628,14 +630,15 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
             edtlocation.setCursorVisible(false);
             // no sticker border or icons in the saved image
             sticker_view.setLocked(true);
+            // the view is drawn on the main thread
+            mainlayout1.setDrawingCacheEnabled(true);
+            bitmap1= Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
+            mainlayout1.setDrawingCacheEnabled(false);
         }
 
         @Override
         protected String doInBackground(String... params) {
-            mainlayout1.setDrawingCacheEnabled(true);
-            Bitmap bitmap1= Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
             Bitmap bitmap=Bitmap.createBitmap(CropBitmapTransparency(bitmap1));
-            mainlayout1.setDrawingCacheEnabled(false);
             try {
                 File folder=Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/");
                 if(!folder.exists()){
@@ -647,6 +650,7 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
                 Log.e("imagefile",imageFile+" :::");
                 bitmap.compress(Bitmap.CompressFormat.JPEG,100, outputStream);
                 outputStream.close();
+                return imageFile.getAbsolutePath();
             }catch (Exception e){
                 e.printStackTrace();
                 Log.e("message",e.getMessage()+" ::");
@@ -674,6 +678,11 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
             time.setCursorVisible(true);
             edtlocation.setCursorVisible(true);
             sticker_view.setLocked(false);
+
+            if (result == null) {
+                Toast.makeText(BabyShowerActivity.this, "The card could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The saved card opens once the ad closes or fails to show.
             base_am_interstial_new.ShowInterstial(new InterstialListner() {

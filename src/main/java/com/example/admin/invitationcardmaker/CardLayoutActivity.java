@@ -889,10 +889,11 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Saves a snapshot of mainlayout1, trimmed to its non-transparent area, as a JPEG, then opens
-     * NewSavedActivity with the file path.
+     * NewSavedActivity with the file path, or says that the card could not be saved.
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
         File imageFile;
+        Bitmap bitmap1;
         @Override
         protected void onPreExecute() {
             progresslayout.setVisibility(View.VISIBLE);
@@ -917,17 +918,17 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
             // the hidden cursors keep carets out of the saved image.
             sticker_view.setLocked(true);
 
+            // The view is drawn here, on the main thread. The snapshot must be taken before the
+            // drawing cache is disabled below, because disabling it destroys the cached bitmap.
+            mainlayout1.setDrawingCacheEnabled(true);
+            bitmap1= Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
+            mainlayout1.setDrawingCacheEnabled(false);
         }
 
         @Override
         protected String doInBackground(String... params) {
 
-            mainlayout1.setDrawingCacheEnabled(true);
-            // The snapshot must be taken before the drawing cache is disabled below, because
-            // disabling it destroys the cached bitmap.
-            Bitmap bitmap1= Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
             Bitmap bitmap=Bitmap.createBitmap(CropBitmapTransparency(bitmap1));
-            mainlayout1.setDrawingCacheEnabled(false);
             try {
                 // The folder is created on first use. File names are the current time in
                 // milliseconds plus ".jpg", written at JPEG quality 100.
@@ -941,6 +942,7 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
                 Log.e("imagefile",imageFile+" :::");
                 bitmap.compress(Bitmap.CompressFormat.JPEG,100, outputStream);
                 outputStream.close();
+                return imageFile.getAbsolutePath();
             }catch (Exception e){
                 e.printStackTrace();
                 Log.e("message",e.getMessage()+" ::");
@@ -968,6 +970,11 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
             time.setCursorVisible(true);
             edtlocation.setCursorVisible(true);
             sticker_view.setLocked(false);
+
+            if (result == null) {
+                Toast.makeText(CardLayoutActivity.this, "The card could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
           // The saved image opens only after the ad closes or fails to show; an install click does
           // not navigate.

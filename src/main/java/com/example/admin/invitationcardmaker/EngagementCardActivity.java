@@ -927,6 +927,7 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
         File imageFile;
+        Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
@@ -961,20 +962,22 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
 
             // Locking the sticker view keeps stickers from being moved during capture.
             sticker_view.setLocked(true);
+
+            // The view is drawn here, on the main thread. The drawing cache must be enabled before
+            // getDrawingCache. It is copied with createBitmap before being disabled, since
+            // disabling it releases the cache.
+            mainlayout1.setDrawingCacheEnabled(true);
+
+            bitmap = Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
+
+            mainlayout1.setDrawingCacheEnabled(false);
         }
 
         @Override
         protected String doInBackground(String... noargs) {
-            // The drawing cache must be enabled before getDrawingCache. It is copied with
-            // createBitmap before being disabled, since disabling it releases the cache.
-            mainlayout1.setDrawingCacheEnabled(true);
-
-            Bitmap bitmap = Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
-
             // Transparent margins are trimmed before saving because JPEG has no alpha channel.
             Bitmap bitmap1 = Bitmap.createBitmap(CropBitmapTransparency(bitmap));
 
-            mainlayout1.setDrawingCacheEnabled(false);
             try {
                 File dir = new File(Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/")
                         .getAbsolutePath());
@@ -995,9 +998,10 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
                 } finally {
                     fileOutputStream.close();
                 }
+                return imageFile.getAbsolutePath();
             } catch (Exception e) {
-                // A failure is only logged. The UI is still restored in onPostExecute, which opens
-                // the saved screen with imageFile as set here.
+                // A failure is logged and null is returned. onPostExecute still restores the UI,
+                // then says that the card could not be saved instead of opening the saved screen.
                 e.printStackTrace();
                 Log.e("message", e.getMessage() + " ::");
             }
@@ -1033,6 +1037,11 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
             address.setCursorVisible(true);
 
             sticker_view.setLocked(false);
+
+            if (result == null) {
+                Toast.makeText(EngagementCardActivity.this, "The card could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The saved screen opens after the interstitial closes or fails to load, and both
             // paths pass the same file path. An install click opens nothing.

@@ -602,9 +602,10 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
         return bmp;
     }
 
-    // saves the card with its stickers as a jpeg, then opens it
+    // saves the card with its stickers as a jpeg, then opens it, or says that it could not be saved
     private class LongOperation extends AsyncTask<String, Void, String> {
         File imageFile;
+        Bitmap bitmap1;
         @Override
         protected void onPreExecute() {
             progresslayout.setVisibility(View.VISIBLE);
@@ -626,14 +627,15 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
             edtlocation.setCursorVisible(false);
             // locked stickers are drawn without border and icons
             sticker_view.setLocked(true);
+            // the view is drawn on the main thread
+            mainlayout1.setDrawingCacheEnabled(true);
+            bitmap1= Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
+            mainlayout1.setDrawingCacheEnabled(false);
         }
 
         @Override
         protected String doInBackground(String... params) {
-            mainlayout1.setDrawingCacheEnabled(true);
-            Bitmap bitmap1= Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
             Bitmap bitmap=Bitmap.createBitmap(CropBitmapTransparency(bitmap1));
-            mainlayout1.setDrawingCacheEnabled(false);
             try {
                 File folder=Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/");
                 if(!folder.exists()){
@@ -645,6 +647,7 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
                 Log.e("imagefile",imageFile+" :::");
                 bitmap.compress(Bitmap.CompressFormat.JPEG,100, outputStream);
                 outputStream.close();
+                return imageFile.getAbsolutePath();
             }catch (Exception e){
                 e.printStackTrace();
                 Log.e("message",e.getMessage()+" ::");
@@ -672,6 +675,11 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
             time.setCursorVisible(true);
             edtlocation.setCursorVisible(true);
             sticker_view.setLocked(false);
+
+            if (result == null) {
+                Toast.makeText(GeneralCardActivity.this, "The card could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // the saved card opens once the ad is closed or failed
             base_am_interstial_new.ShowInterstial(new InterstialListner() {

@@ -610,6 +610,7 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
         File imageFile;
+        Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
@@ -641,19 +642,20 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
             address.setCursorVisible(false);
 
             sticker_view.setLocked(true);
+
+            // Drawn here, on the main thread. Copy the drawing cache before turning it off
+            mainlayout1.setDrawingCacheEnabled(true);
+
+            bitmap = Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
+
+            mainlayout1.setDrawingCacheEnabled(false);
         }
 
         @Override
         protected String doInBackground(String... noargs) {
-            // Copy the drawing cache before turning it off
-            mainlayout1.setDrawingCacheEnabled(true);
-
-            Bitmap bitmap = Bitmap.createBitmap(mainlayout1.getDrawingCache(true));
-
             // JPEG has no alpha, so trim the transparent border first
             Bitmap bitmap1 = Bitmap.createBitmap(CropBitmapTransparency(bitmap));
 
-            mainlayout1.setDrawingCacheEnabled(false);
             try {
                 File dir = new File(Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/")
                         .getAbsolutePath());
@@ -671,6 +673,7 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
                 } finally {
                     fileOutputStream.close();
                 }
+                return imageFile.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("message", e.getMessage() + " ::");
@@ -707,6 +710,11 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
             address.setCursorVisible(true);
 
             sticker_view.setLocked(false);
+
+            if (result == null) {
+                Toast.makeText(WeddingCardActivity.this, "The card could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The saved card opens once the ad is closed or fails to load
             base_am_interstial_new.ShowInterstial(new InterstialListner() {

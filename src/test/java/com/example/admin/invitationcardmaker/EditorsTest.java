@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -19,11 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorsTest {
+    static final Class<?>[] EDITORS = {CardLayoutActivity.class, EngagementCardActivity.class, AnniversaryCardActivity.class,
+            WeddingCardActivity.class, BabyShowerActivity.class, GeneralCardActivity.class};
 
     @Before
     @After
@@ -81,8 +89,21 @@ public class EditorsTest {
     void opensAndSaves(Class<? extends Activity> editor, int position, int background) throws Exception {
         Activity activity = open(editor, position);
         assertNear(colourOf(background), cardOnScreen(activity).getPixel(3, 3));
+        // the card is drawn for the snapshot on the main thread only
+        final List<Thread> drawnOn = new ArrayList<>();
+        ((ViewGroup) activity.findViewById(R.id.mainlayout1)).addView(new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        }, 10, 10);
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent shown = save(activity);
+        assertTrue(drawnOn.size() > 0);
+        for (Thread thread : drawnOn) {
+            assertEquals(Looper.getMainLooper().getThread(), thread);
+        }
         assertEquals(NewSavedActivity.class.getName(), shown.getComponent().getClassName());
         File file = new File(shown.getStringExtra("image"));
         assertEquals(Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/"), file.getParentFile());
@@ -138,13 +159,28 @@ public class EditorsTest {
     }
 
     @Test
+    public void aFailedSaveIsReportedAndOpensNothing() throws Exception {
+        // no storage to write the card to
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        for (Class<?> editor : EDITORS) {
+            Activity activity = open(editor.asSubclass(Activity.class), 0);
+            ShadowToast.reset();
+            activity.findViewById(R.id.savebtn).performClick();
+            for (int i = 0; i < 3000 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("The card could not be saved", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void everyTemplateOpensWithTheBackgroundOfItsPreview() {
-        Class<?>[] editors = {CardLayoutActivity.class, EngagementCardActivity.class, AnniversaryCardActivity.class,
-                WeddingCardActivity.class, BabyShowerActivity.class, GeneralCardActivity.class};
         String[] backgrounds = {"b", "e", "a", "w", "bb", "g"};
-        for (int e = 0; e < editors.length; e++) {
+        for (int e = 0; e < EDITORS.length; e++) {
             for (int position = 0; position < 15; position++) {
-                Activity activity = open(editors[e].asSubclass(Activity.class), position);
+                Activity activity = open(EDITORS[e].asSubclass(Activity.class), position);
                 int background = activity.getResources().getIdentifier(backgrounds[e] + (position + 1), "drawable", activity.getPackageName());
                 assertNear(colourOf(background), cardOnScreen(activity).getPixel(3, 3));
             }

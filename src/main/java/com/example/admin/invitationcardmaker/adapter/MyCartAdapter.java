@@ -84,8 +84,6 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The media scan below targets this folder, not the deleted file.
-                        final File cardDirectory = Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/");
                         File file = new File(imageList.get(position));
                         // If the file is already gone, no scan is sent, but the entry is still
                         // removed below.
@@ -100,7 +98,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
                             // ACTION_MEDIA_MOUNTED for the folder is broadcast instead.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                Uri contentUri = Uri.fromFile(cardDirectory);
+                                Uri contentUri = Uri.fromFile(file);
                                 mediaScanIntent.setData(contentUri);
                                 context.sendBroadcast(mediaScanIntent);
                             } else {
@@ -133,8 +131,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
                 // This overrides the setCancelable(false) above, so back press can close the
                 // dialog once it is shown.
                 dialog.setCancelable(true);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so lifting the finger does not also count as a tap.
+                return true;
             }
         });
     }
