@@ -29,6 +29,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -188,7 +189,7 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
             public boolean onDoubleTap(MotionEvent e) {
                 Log.e("doubleclick","doubleclick");
                 final Dialog dialog = new Dialog(BabyShowerActivity.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog);
@@ -428,7 +429,7 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
             case R.id.fontype:
                 linlay.setVisibility(View.GONE);
                 final Dialog dialog1 = new Dialog(BabyShowerActivity.this);
-                dialog1.requestWindowFeature(1);
+                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog1.setCancelable(false);
                 dialog1.setContentView(R.layout.dialog);
@@ -523,7 +524,7 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
             linlay.setVisibility(View.GONE);
         }else {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog1);

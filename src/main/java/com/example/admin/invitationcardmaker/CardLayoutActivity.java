@@ -38,6 +38,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -308,9 +309,8 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
             public boolean onDoubleTap(MotionEvent e) {
                 Log.e("doubleclick","doubleclick");
                 final Dialog dialog = new Dialog(CardLayoutActivity.this);
-                // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // The feature must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog);
@@ -595,7 +595,7 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
             case R.id.fontype:
                 linlay.setVisibility(View.GONE);
                 final Dialog dialog1 = new Dialog(CardLayoutActivity.this);
-                dialog1.requestWindowFeature(1);
+                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog1.setCancelable(false);
                 dialog1.setContentView(R.layout.dialog);
@@ -754,9 +754,9 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Maps the EXIF orientation tag to clockwise degrees: 3 gives 180, 6 gives 90 and 8 gives 270.
-     * Every other value, including the mirrored ones, a missing tag, a null file or an
-     * IOException, gives 0.
+     * Maps the EXIF orientation tag to clockwise degrees: ROTATE_180 gives 180, ROTATE_90 gives 90
+     * and ROTATE_270 gives 270. Every other value, including the mirrored ones, a missing tag, a
+     * null file or an IOException, gives 0.
      */
     public static int getExifRotation(File imageFile) {
         if (imageFile == null) {
@@ -765,13 +765,13 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
         try {
             // Read Exif rotation
             ExifInterface originalExif = new ExifInterface(imageFile.getAbsolutePath());
-            int rotationValue = originalExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int rotationValue = originalExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             switch (rotationValue) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return 180;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return 270;
             }
         } catch (IOException ignored) {
@@ -790,7 +790,7 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
             linlay.setVisibility(View.GONE);
         }else {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog1);
