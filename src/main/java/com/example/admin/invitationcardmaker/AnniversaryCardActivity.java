@@ -56,6 +56,7 @@ import com.example.admin.invitationcardmaker.adapter.MessageAdapter;
 import com.example.admin.invitationcardmaker.adapter.StickerAdapter;
 import com.flask.colorpicker.ColorPickerView;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
+import com.soundcloud.android.crop.Crop;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -262,7 +263,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
 
         // The time field is the reference size for the ratios below, so its own ratio is fixed at
         // 1.
-        ratio_edttime = (int) (1);
+        ratio_edttime = 1;
         // Each ratio is the view's text size divided by the time field's text size, truncated to
         // an int. A 42px field against a 28px time field gives 1.5, which is stored as 1.
         ratio_edtdate = (int) (date.getTextSize() * 1.0f / time.getTextSize());
@@ -451,7 +452,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 new KeyboardVisibilityEventListener() {
                     @Override
                     public void onVisibilityChanged(boolean isOpen) {
-                        if (isOpen == false) {
+                        if (!isOpen) {
                             firstname.setFocusable(false);
                             pname.setFocusable(false);
                             edtmsg.setFocusable(false);
@@ -484,7 +485,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
             // starts a crop.
             case R.id.profile_pic:
                 Log.e("click", "click");
-                com.soundcloud.android.crop.Crop.pickImage(AnniversaryCardActivity.this);
+                Crop.pickImage(AnniversaryCardActivity.this);
                 break;
 
             case R.id.date:
@@ -597,7 +598,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
 
             // Tapping the card background hides the keyboard.
             case R.id.mainlayout:
-                AnniversaryCardActivity.this.hideSoftKeyboard(this);
+                hideSoftKeyboard(this);
                 break;
 
             case R.id.sticker:
@@ -711,11 +712,10 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 // file in the public InvitationCardMaker folder.
                 imageFile = new File(path, System.currentTimeMillis() + ".jpg");
                 imageFile.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream((imageFile));
+                FileOutputStream outputStream = new FileOutputStream(imageFile);
                 Log.e("imagefile", imageFile + " :::");
                 // 100 is the highest JPEG quality setting.
-                int quality = 100;
-                b.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.close();
                 return imageFile.getAbsolutePath();
             } catch (Exception e) {
@@ -802,7 +802,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
     private void beginCrop(Uri source) {
         Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
         Log.e("destination", destination + " :::");
-        com.soundcloud.android.crop.Crop.of(source, destination).asSquare().start(this);
+        Crop.of(source, destination).asSquare().start(this);
 
     }
 
@@ -812,9 +812,9 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
         Log.e("resultcode", resultCode + " :::");
         // A pick is handled only when it succeeded. A crop result is passed on whatever its result
         // code, because handleCrop checks the code itself.
-        if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_PICK && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(result.getData());
-        } else if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
         }
     }
@@ -827,12 +827,12 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
             // The EXIF orientation of the cropped file is applied as a view rotation, so the
             // bitmap itself is left unrotated.
             int rotate = getExifRotation(getFromMediaUri(this, getContentResolver(),
-                    com.soundcloud.android.crop.Crop.getOutput(result)));
+                    Crop.getOutput(result)));
             Log.e("rotation", rotate + " :::");
-            profile_pic.setImageURI(com.soundcloud.android.crop.Crop.getOutput(result));
+            profile_pic.setImageURI(Crop.getOutput(result));
             profile_pic.setRotation(rotate);
-        } else if (resultCode == com.soundcloud.android.crop.Crop.RESULT_ERROR) {
-            Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
+        } else if (resultCode == Crop.RESULT_ERROR) {
+            Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

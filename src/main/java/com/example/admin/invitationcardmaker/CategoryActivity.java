@@ -75,7 +75,6 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
     public void Sliding_Setup() {
         final View v = findViewById(R.id.sliding_nikssads);
         RelativeLayout top = (RelativeLayout) v.findViewById(R.id.lay_top);
-        final SlidingLayer mSlidingLayer = (SlidingLayer) v.findViewById(R.id.slidingLayer1);
         RelativeLayout bottom = (RelativeLayout) v.findViewById(R.id.lay_bottom);
         top.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -339,15 +339,15 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
         // For example, 42px over 28px is 1.5, which stores 1, and 56px over 28px stores 2. If
         // time's size were 0, the float division gives Infinity, which casts to Integer.MAX_VALUE,
         // and 0/0 gives NaN, which casts to 0.
-        ratio_edtdate = (int) ((float) (date.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ration_date = (int) ((float) (txtdate.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ratio_time = (int) ((float) (txttime.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ratio_address = (int) ((float) (txtaddress.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ratio_edtaddress = (int) ((float) (address.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ratio_name = (int) ((float) (firstname.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ratio_pname = (int) ((float) (pname.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ratio_and = (int) ((float) (and.getTextSize()) * 1.0f / ((float) time.getTextSize()));
-        ratio_msg = (int) ((float) (edtmsg.getTextSize()) * 1.0f / ((float) time.getTextSize()));
+        ratio_edtdate = (int) (date.getTextSize() * 1.0f / time.getTextSize());
+        ration_date = (int) (txtdate.getTextSize() * 1.0f / time.getTextSize());
+        ratio_time = (int) (txttime.getTextSize() * 1.0f / time.getTextSize());
+        ratio_address = (int) (txtaddress.getTextSize() * 1.0f / time.getTextSize());
+        ratio_edtaddress = (int) (address.getTextSize() * 1.0f / time.getTextSize());
+        ratio_name = (int) (firstname.getTextSize() * 1.0f / time.getTextSize());
+        ratio_pname = (int) (pname.getTextSize() * 1.0f / time.getTextSize());
+        ratio_and = (int) (and.getTextSize() * 1.0f / time.getTextSize());
+        ratio_msg = (int) (edtmsg.getTextSize() * 1.0f / time.getTextSize());
 
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerimage, new StickerAdapter.MyListener() {
@@ -610,7 +610,7 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
                         // s indexes the fontype string array of asset paths. It must be below the
                         // array's length, and the path must exist under assets.
                         Typeface typeface = Typeface.createFromAsset(getAssets(),
-                                (some_array[s]));
+                                some_array[s]);
                         // One typeface is applied to every text field and label at once. There is
                         // no per-field font.
                         edtmsg.setTypeface(typeface);

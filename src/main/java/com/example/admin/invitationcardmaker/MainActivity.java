@@ -72,7 +72,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void Sliding_Setup() {
         final View v = findViewById(R.id.sliding_nikssads);
         RelativeLayout top = (RelativeLayout) v.findViewById(R.id.lay_top);
-        final SlidingLayer mSlidingLayer = (SlidingLayer) v.findViewById(R.id.slidingLayer1);
         RelativeLayout bottom = (RelativeLayout) v.findViewById(R.id.lay_bottom);
         top.setOnClickListener(new View.OnClickListener() {
             @Override

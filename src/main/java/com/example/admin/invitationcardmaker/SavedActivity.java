@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -121,8 +120,6 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-
-                        Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/");
 
                         // The current item is read before deletePage shifts the indices, so the
                         // file and the list entry removed are the same one.

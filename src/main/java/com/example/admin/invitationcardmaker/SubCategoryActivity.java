@@ -134,7 +134,6 @@ public class SubCategoryActivity extends AppCompatActivity {
 
         final View view = findViewById(R.id.sliding_nikssads);
         RelativeLayout lay_top = (RelativeLayout) view.findViewById(R.id.lay_top);
-        SlidingLayer mSlidingLayer = (SlidingLayer) view.findViewById(R.id.slidingLayer1);
         RelativeLayout lay_bottom = (RelativeLayout) view.findViewById(R.id.lay_bottom);
         lay_top.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,13 +153,12 @@ public class SubCategoryActivity extends AppCompatActivity {
         });
         RecyclerView ads_recyler = (RecyclerView) view.findViewById(R.id.ads_recyler);
         ads_recyler.setLayoutManager(new LinearLayoutManager(this));
-        List<AdsResponce> list1 = Util.getallAdsApps(this);
+        List<AdsResponce> responces = Util.getallAdsApps(this);
         // With no ad entries, the whole panel is hidden and no adapter is attached.
-        if (list1.size() == 0) {
+        if (responces.size() == 0) {
             ((SlidingLayer) view).setVisibility(View.GONE);
         } else {
-            AdsAdapter adapter1 = new AdsAdapter(this, list1);
-            ads_recyler.setAdapter(adapter1);
+            ads_recyler.setAdapter(new AdsAdapter(this, responces));
         }
 
     }

@@ -452,7 +452,7 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
                     public void callback(Integer s) {
                         // s indexes the asset paths in R.array.fontype
                         Typeface typeface = Typeface.createFromAsset(getAssets(),
-                                (some_array[s]));
+                                some_array[s]);
                         // One font for every field and label
                         edtmsg.setTypeface(typeface);
 

@@ -77,7 +77,7 @@ public class FontTypeAdapter extends RecyclerView.Adapter<FontTypeAdapter.MyView
             techresumelist = (RelativeLayout) view.findViewById(R.id.techresumelist);
             fontlay = (RelativeLayout) view.findViewById(R.id.fontlay);
             font = (TextView) view.findViewById(R.id.font);
-            fview = (View) view.findViewById(R.id.fview);
+            fview = view.findViewById(R.id.fview);
 
             // The dialog layout is shared with other adapters. Only the font section is shown
             // here.

@@ -74,7 +74,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             techresumelist = (RelativeLayout) view.findViewById(R.id.techresumelist);
             messagelay = (RelativeLayout) view.findViewById(R.id.messagelay);
             message = (TextView) view.findViewById(R.id.message);
-            this.view = (View) view.findViewById(R.id.view);
+            this.view = view.findViewById(R.id.view);
 
             // The shared dialog layout holds several sections. This adapter shows only the message
             // one.
