@@ -267,7 +267,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
         // Each ratio is the view's text size divided by the time field's text size, truncated to
         // an int. A 42px field against a 28px time field gives 1.5, which is stored as 1.
         ratio_edtdate = (int) (date.getTextSize() * 1.0f / time.getTextSize());
-        ration_date = (int) (txtdate.getTextSize() * 1.0f / time.getTextSize());
+        ratio_date = (int) (txtdate.getTextSize() * 1.0f / time.getTextSize());
         ratio_time = (int) (txttime.getTextSize() * 1.0f / time.getTextSize());
         ratio_address = (int) (txtaddress.getTextSize() * 1.0f / time.getTextSize());
         ratio_edtaddress = (int) (address.getTextSize() * 1.0f / time.getTextSize());
@@ -280,7 +280,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
         // indexes stickerimage.
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerimage, new StickerAdapter.MyListener() {
             @Override
-            public void callback(int position1, int position) {
+            public void callback(int id, int position) {
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(AnniversaryCardActivity.this, R.drawable.sticker_ic_close_white_18dp),
                         BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
@@ -297,9 +297,9 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 // sticker is placed.
                 sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
-                Integer position2 = stickerimage.get(position);
-                final Drawable drawable = getResources().getDrawable(position2);
-                Log.e("position1", position + " :::" + position2 + "..." + drawable);
+                Integer stickerId = stickerimage.get(position);
+                final Drawable drawable = getResources().getDrawable(stickerId);
+                Log.e("position1", position + " :::" + stickerId + "..." + drawable);
                 sticker_view.addSticker(new DrawableSticker(drawable));
                 // The sticker panel closes once a sticker has been added.
                 linlay.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
         recyclerview.setLayoutManager(gridLayoutManager);
         recyclerview.setAdapter(stickerAdapter);
 
-        final GestureDetector gestureDetector0 = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+        final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 Log.e("doubleclick", "doubleclick");
@@ -331,10 +331,10 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 bcard_view.setVisibility(View.VISIBLE);
                 messageAdapter = new MessageAdapter(messageList, new MessageAdapter.MyListener() {
                     @Override
-                    public void callback(Message movie) {
+                    public void callback(Message message) {
                         // Picking a message replaces the whole text of the message field and
                         // closes the dialog.
-                        edtmsg.setText(movie.getMessage());
+                        edtmsg.setText(message.getMessage());
                         dialog.dismiss();
                     }
                 });
@@ -349,7 +349,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 // this, each double tap would append the same messages again.
                 messageList.clear();
                 messageAdapter.notifyDataSetChanged();
-                prepareMovieData();
+                prepareMessageData();
                 dialog.show();
                 dialog.setCancelable(true);
 
@@ -383,7 +383,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
                 edtmsg.setFocusableInTouchMode(true);
                 // Unlike the other fields, touches here go through the gesture detector. A double
                 // tap it consumes is not passed on to the EditText.
-                return gestureDetector0.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
 
             }
         });
@@ -399,9 +399,9 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
 
         firstname.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The hint is cleared while the field has focus and restored when focus leaves.
-                if (b) {
+                if (hasFocus) {
                     showKeyboard(AnniversaryCardActivity.this);
                     firstname.setHint(null);
                 } else {
@@ -411,8 +411,8 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
         });
         pname.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     showKeyboard(AnniversaryCardActivity.this);
                     pname.setHint(null);
                 } else {
@@ -423,8 +423,8 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
 
         edtmsg.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     showKeyboard(AnniversaryCardActivity.this);
                     edtmsg.setHint(null);
                 } else {
@@ -435,8 +435,8 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
 
         address.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     showKeyboard(AnniversaryCardActivity.this);
                     address.setHint(null);
                 } else {
@@ -700,9 +700,9 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
 
         @Override
         protected String doInBackground(String... params) {
-            Bitmap ImageCrop = CropBitmapTransparency(bitmap);
+            Bitmap imageCrop = CropBitmapTransparency(bitmap);
             // The cropped bitmap is the one written to the file.
-            Bitmap b = Bitmap.createBitmap(ImageCrop);
+            Bitmap b = Bitmap.createBitmap(imageCrop);
             try {
                 String path = Environment.getExternalStoragePublicDirectory("/InvitationCardMaker/").toString();
                 File directory = new File(path);
@@ -1015,45 +1015,45 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
      * Appends the preset messages to messageList and refreshes the adapter. It does not clear the
      * list, so callers clear it first.
      */
-    private void prepareMovieData() {
-        Message movie = new Message("We request the pleasure of your company at our anniversary party.");
-        messageList.add(movie);
+    private void prepareMessageData() {
+        Message message = new Message("We request the pleasure of your company at our anniversary party.");
+        messageList.add(message);
 
-        movie = new Message("Come and join us as we celebrate 15 years of our anniversary, and bonding with food, wine, and dancing.");
-        messageList.add(movie);
+        message = new Message("Come and join us as we celebrate 15 years of our anniversary, and bonding with food, wine, and dancing.");
+        messageList.add(message);
 
-        movie = new Message("We request the pleasure of your company at our wedding anniversary party. Please come.");
-        messageList.add(movie);
+        message = new Message("We request the pleasure of your company at our wedding anniversary party. Please come.");
+        messageList.add(message);
 
-        movie = new Message(" We look forward to your gracious presence on this special occasion in our lives.");
-        messageList.add(movie);
+        message = new Message(" We look forward to your gracious presence on this special occasion in our lives.");
+        messageList.add(message);
 
-        movie = new Message("In honor of our 35th wedding anniversary,as we celebrate a anniversary.");
-        messageList.add(movie);
+        message = new Message("In honor of our 35th wedding anniversary,as we celebrate a anniversary.");
+        messageList.add(message);
 
-        movie = new Message("You are cordially invited to our wedding anniversary party.");
-        messageList.add(movie);
+        message = new Message("You are cordially invited to our wedding anniversary party.");
+        messageList.add(message);
 
-        movie = new Message("You're invited to add cheer to our 25th wedding anniversary celebration.");
-        messageList.add(movie);
+        message = new Message("You're invited to add cheer to our 25th wedding anniversary celebration.");
+        messageList.add(message);
 
-        movie = new Message("We request you to be our guest at our anniversary celebration.Kindly be present.");
-        messageList.add(movie);
+        message = new Message("We request you to be our guest at our anniversary celebration.Kindly be present.");
+        messageList.add(message);
 
-        movie = new Message("As we embark on our 25th anniversary, we request you to join our celebrations.");
-        messageList.add(movie);
+        message = new Message("As we embark on our 25th anniversary, we request you to join our celebrations.");
+        messageList.add(message);
 
-        movie = new Message("Please join us as we celebrate 50 golden years of our marriage over a dinner party.");
-        messageList.add(movie);
+        message = new Message("Please join us as we celebrate 50 golden years of our marriage over a dinner party.");
+        messageList.add(message);
 
-        movie = new Message("Your charming presence will truly add to our precious moments on this occasion.");
-        messageList.add(movie);
+        message = new Message("Your charming presence will truly add to our precious moments on this occasion.");
+        messageList.add(message);
 
-        movie = new Message("Join us as we're on our way to commemorate 50 golden years of our love and togetherness!");
-        messageList.add(movie);
+        message = new Message("Join us as we're on our way to commemorate 50 golden years of our love and togetherness!");
+        messageList.add(message);
 
-        movie = new Message("Please be our guest as we toast our parents on completion of their 25 years of marriage.");
-        messageList.add(movie);
+        message = new Message("Please be our guest as we toast our parents on completion of their 25 years of marriage.");
+        messageList.add(message);
 
         messageAdapter.notifyDataSetChanged();
     }
@@ -1062,7 +1062,7 @@ public class AnniversaryCardActivity extends AppCompatActivity implements View.O
     String[] some_array;
     public FontTypeAdapter fontTypeAdapter;
     public List<Message> messageList = new ArrayList<>();
-    int ratio_edttime, ratio_edtdate, ration_date, ratio_time, ratio_address, ratio_edtaddress, ratio_name, ratio_and,
+    int ratio_edttime, ratio_edtdate, ratio_date, ratio_time, ratio_address, ratio_edtaddress, ratio_name, ratio_and,
             ratio_pname, ratio_msg;
 
     /**

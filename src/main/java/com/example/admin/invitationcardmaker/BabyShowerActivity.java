@@ -212,7 +212,7 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
                 // Cleared first so that repeated double taps do not add the messages twice.
                 messageList.clear();
                 messageAdapter.notifyDataSetChanged();
-                prepareMovieData();
+                prepareMessageData();
                 dialog.show();
                 dialog.setCancelable(true);
                 return true;
@@ -254,7 +254,7 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
         // A pick sets the three handle icons, adds the sticker and hides the panel.
         stickerAdapter=new StickerAdapter(getApplicationContext(), stickerimage,new StickerAdapter.MyListener() {
             @Override
-            public void callback(int row,int index) {
+            public void callback(int id,int index) {
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(BabyShowerActivity.this, R.drawable.sticker_ic_close_white_18dp),
                         BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
@@ -268,9 +268,9 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
                 flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
                 sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-                Integer position1 = stickerimage.get(index);
-                Drawable drawable =getResources().getDrawable(position1);
-                Log.e("position1", index + " :::" + position1 + "..." + drawable);
+                Integer stickerId = stickerimage.get(index);
+                Drawable drawable =getResources().getDrawable(stickerId);
+                Log.e("position1", index + " :::" + stickerId + "..." + drawable);
                 sticker_view.addSticker(new DrawableSticker(drawable));
                 linlay.setVisibility(View.GONE);
             }
@@ -553,7 +553,7 @@ public class BabyShowerActivity extends AppCompatActivity implements View.OnClic
     }
 
     // Fills the preset message list and refreshes messageAdapter.
-    private void prepareMovieData() {
+    private void prepareMessageData() {
         Message message = new Message("Please join us for a baby shower honoring the mom to be.");
         messageList.add(message);
         message = new Message("A little one is on the way! Come celebrate with us at the baby shower.");

@@ -42,7 +42,7 @@ public class BirthdaycardActivity extends AppCompatActivity {
         imageList = images(getcategory_id());
         categoryAdapter = new BirthdayAdapter(getApplicationContext(), (ArrayList) imageList, new BirthdayAdapter.MyListener() {
             @Override
-            public void callback(int position, int pos) {
+            public void callback(int id, int pos) {
 
                 // The preference is read again on every tap. These strings must match the cases in
                 // getcategory_id(), or the "category" extra sent with them will be 0. A value that

@@ -141,7 +141,7 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
     SeekBar seekbar;
     TextView date,time,location;
     RelativeLayout mainlayout,mainlayout1;
-    int ratio_edttime,ratio_edtdate,ratio_time,ratio_msg,ratio_name,ration_date,ratio_edtaddress,ratio_address;
+    int ratio_edttime,ratio_edtdate,ratio_time,ratio_msg,ratio_name,ratio_date,ratio_edtaddress,ratio_address;
     private int mYear,mMonth,mDay;
     boolean click=true;
     SpotlightSequence spotlightSequence;
@@ -330,12 +330,12 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
                 recycler_view.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 recycler_view.setItemAnimator(new DefaultItemAnimator());
                 recycler_view.setAdapter(messageAdapter);
-                // The list is cleared before prepareMovieData appends its ten entries, so repeated
-                // double taps do not pile up duplicates. The adapter must already be assigned,
-                // because prepareMovieData notifies messageAdapter.
+                // The list is cleared before prepareMessageData appends its ten entries, so
+                // repeated double taps do not pile up duplicates. The adapter must already be
+                // assigned, because prepareMessageData notifies messageAdapter.
                 messageList.clear();
                 messageAdapter.notifyDataSetChanged();
-                prepareMovieData();
+                prepareMessageData();
                 dialog.show();
                 // The dialog becomes cancelable only after it is shown, so back and outside
                 // touches dismiss it from then on.
@@ -393,7 +393,7 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
         // 42px over 28px is 1.5, which gives 1. A zero edttime size makes the float result
         // infinite or NaN, which the cast turns into Integer.MAX_VALUE or 0.
         ratio_edtdate = (int) ((edtdate.getTextSize()*1f)/edttime.getTextSize());
-        ration_date = (int) ((date.getTextSize()*1f)/edttime.getTextSize());
+        ratio_date = (int) ((date.getTextSize()*1f)/edttime.getTextSize());
         ratio_time = (int) ((time.getTextSize()*1f)/edttime.getTextSize());
         ratio_address =(int) ((location.getTextSize()*1f)/edttime.getTextSize());
         ratio_edtaddress = (int) ((edtlocation.getTextSize()*1f)/edttime.getTextSize());
@@ -402,10 +402,10 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
 
         // Each pick re-installs the three handle icons (delete at left-top, zoom at right-bottom,
         // flip at right-top), then adds the drawable at stickerimage[index] as a new sticker and
-        // hides the panel. The row argument is not used.
+        // hides the panel. The id argument is not used.
         stickerAdapter=new StickerAdapter(getApplicationContext(), stickerimage,new StickerAdapter.MyListener() {
             @Override
-            public void callback(int row,int index) {
+            public void callback(int id,int index) {
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CardLayoutActivity.this, R.drawable.sticker_ic_close_white_18dp),
                         BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
@@ -420,9 +420,9 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
                 flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
                 sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-                Integer position1 = stickerimage.get(index);
-                Drawable drawable =getResources().getDrawable(position1);
-                Log.e("position1", index + " :::" + position1 + "..." + drawable);
+                Integer stickerId = stickerimage.get(index);
+                Drawable drawable =getResources().getDrawable(stickerId);
+                Log.e("position1", index + " :::" + stickerId + "..." + drawable);
                 sticker_view.addSticker(new DrawableSticker(drawable));
                 linlay.setVisibility(View.GONE);
                 stickvisible = false;
@@ -826,7 +826,7 @@ public class CardLayoutActivity extends AppCompatActivity implements View.OnClic
     /**
      * Appends ten fixed messages and refreshes messageAdapter, which must already exist.
      */
-    private void prepareMovieData() {
+    private void prepareMessageData() {
         Message message = new Message("We invite you to our daughters birthday party.");
         messageList.add(message);
         message = new Message("We are incing the birthday cake You are invited to celebrate!");

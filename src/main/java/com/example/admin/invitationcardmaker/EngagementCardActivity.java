@@ -106,7 +106,7 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
     SeekBar seekbar;
     TextView title;
     int ratio_address, ratio_and, ratio_edtaddress, ratio_edtdate, ratio_edttime, ratio_msg, ratio_name,
-            ratio_pname, ratio_time, ration_date;
+            ratio_pname, ratio_time, ratio_date;
     private static final String INTRO_SWITCH = "switch_intro";
     public MessageAdapter messageAdapter;
     public FontTypeAdapter fontTypeAdapter;
@@ -311,8 +311,8 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
 
                 messageAdapter = new MessageAdapter(messageList, new MessageAdapter.MyListener() {
                     @Override
-                    public void callback(Message s) {
-                        edtmsg.setText(s.getMessage());
+                    public void callback(Message message) {
+                        edtmsg.setText(message.getMessage());
                         dialog.dismiss();
 
                     }
@@ -325,7 +325,7 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
                 // duplicate messages.
                 messageList.clear();
                 messageAdapter.notifyDataSetChanged();
-                prepareMovieData();
+                prepareMessageData();
                 dialog.show();
                 dialog.setCancelable(true);
                 return true;
@@ -340,7 +340,7 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
         // time's size were 0, the float division gives Infinity, which casts to Integer.MAX_VALUE,
         // and 0/0 gives NaN, which casts to 0.
         ratio_edtdate = (int) (date.getTextSize() * 1.0f / time.getTextSize());
-        ration_date = (int) (txtdate.getTextSize() * 1.0f / time.getTextSize());
+        ratio_date = (int) (txtdate.getTextSize() * 1.0f / time.getTextSize());
         ratio_time = (int) (txttime.getTextSize() * 1.0f / time.getTextSize());
         ratio_address = (int) (txtaddress.getTextSize() * 1.0f / time.getTextSize());
         ratio_edtaddress = (int) (address.getTextSize() * 1.0f / time.getTextSize());
@@ -352,7 +352,7 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerimage, new StickerAdapter.MyListener() {
             @Override
-            public void callback(int position, int position1) {
+            public void callback(int id, int index) {
 
                 // The icon set is rebuilt and reassigned on each pick, so every sticker shares
                 // delete, zoom and flip handles.
@@ -371,12 +371,12 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
 
                 sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
-                // position1 indexes stickerimage and must be below its 71 entries.
-                Integer integer = stickerimage.get(position1);
+                // index points into stickerimage and must be below its 71 entries.
+                Integer stickerId = stickerimage.get(index);
 
-                Drawable drawable = getResources().getDrawable(integer);
+                Drawable drawable = getResources().getDrawable(stickerId);
 
-                Log.e("position1", position1 + " :::" + integer + "..." + drawable);
+                Log.e("position1", index + " :::" + stickerId + "..." + drawable);
                 sticker_view.addSticker(new DrawableSticker(drawable));
 
                 // The sticker panel closes after each pick, so one tap adds exactly one sticker.
@@ -606,11 +606,11 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
 
                 fontTypeAdapter = new FontTypeAdapter(new FontTypeAdapter.MyListener() {
                     @Override
-                    public void callback(Integer s) {
-                        // s indexes the fontype string array of asset paths. It must be below the
-                        // array's length, and the path must exist under assets.
+                    public void callback(Integer position) {
+                        // position indexes the fontype string array of asset paths. It must be below
+                        // the array's length, and the path must exist under assets.
                         Typeface typeface = Typeface.createFromAsset(getAssets(),
-                                some_array[s]);
+                                some_array[position]);
                         // One typeface is applied to every text field and label at once. There is
                         // no per-field font.
                         edtmsg.setTypeface(typeface);
@@ -695,7 +695,7 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
      * This appends all preset messages in display order and refreshes the adapter. It must run
      * after messageAdapter is created, because it calls notifyDataSetChanged on it.
      */
-    private void prepareMovieData() {
+    private void prepareMessageData() {
         Message message = new Message(
                 "We request the pleasure of your company at our engagement party.");
         messageList.add(message);
@@ -1202,9 +1202,9 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
      * This shows the keyboard for whichever view currently has focus, so it must be called after
      * the field has gained focus.
      */
-    private static void showKeyboard(Activity _activity) {
-        View view = _activity.getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) _activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    private static void showKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -1212,10 +1212,10 @@ public class EngagementCardActivity extends AppCompatActivity implements View.On
      * Tapping the background calls this to hide the keyboard. The keyboard listener then makes the
      * fields non-focusable again.
      */
-    public static void hideSoftKeyboard(Activity _activity) {
+    public static void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputManager =
-                (InputMethodManager) _activity.getSystemService(INPUT_METHOD_SERVICE);
-        View focused = _activity.getCurrentFocus();
+                (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
+        View focused = activity.getCurrentFocus();
         // With no focused view there is no window token, so nothing is hidden.
         if (focused != null) {
             inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);

@@ -210,7 +210,7 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
                 // cleared first so repeated double taps do not add duplicates
                 messageList.clear();
                 messageAdapter.notifyDataSetChanged();
-                prepareMovieData();
+                prepareMessageData();
                 dialog.show();
                 dialog.setCancelable(true);
                 return true;
@@ -252,7 +252,7 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
         // a picked sticker is added with delete, zoom and flip icons and the panel closes
         stickerAdapter=new StickerAdapter(getApplicationContext(), stickerimage,new StickerAdapter.MyListener() {
             @Override
-            public void callback(int row,int index) {
+            public void callback(int id,int index) {
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(GeneralCardActivity.this, R.drawable.sticker_ic_close_white_18dp),
                         BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
@@ -266,9 +266,9 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
                 flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
                 sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-                Integer position1 = stickerimage.get(index);
-                Drawable drawable =getResources().getDrawable(position1);
-                Log.e("position1", index + " :::" + position1 + "..." + drawable);
+                Integer stickerId = stickerimage.get(index);
+                Drawable drawable =getResources().getDrawable(stickerId);
+                Log.e("position1", index + " :::" + stickerId + "..." + drawable);
                 sticker_view.addSticker(new DrawableSticker(drawable));
                 linlay.setVisibility(View.GONE);
             }
@@ -551,7 +551,7 @@ public class GeneralCardActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void prepareMovieData() {
+    private void prepareMessageData() {
         Message message = new Message("You are invited to join us for a special celebration.");
         messageList.add(message);
         message = new Message("Please join us for an evening of food, music and good company.");

@@ -113,7 +113,7 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                 dialog.setContentView(R.layout.dialog1);
 
                 FrameLayout fLayout = (FrameLayout) dialog.findViewById(R.id.framelay);
-                ImageView Cancle = (ImageView) dialog.findViewById(R.id.no);
+                ImageView cancel = (ImageView) dialog.findViewById(R.id.no);
                 ImageView btnDone = (ImageView) dialog.findViewById(R.id.yes);
                 btnDone.setOnClickListener(new View.OnClickListener() {
 
@@ -136,7 +136,7 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                         if (imageList.size() == 0) finish();
                     }
                 });
-                Cancle.setOnClickListener(new View.OnClickListener() {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -159,21 +159,21 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * One pager page, showing the image whose path is passed in mNum.
+     * One pager page, showing the image whose path is passed in mPath.
      */
     public static class FragmentOne extends Fragment {
-        private String mNum;
-        private static final String MY_NUM_KEY = "num";
+        private String mPath;
+        private static final String MY_PATH_KEY = "num";
         private static final String MY_COLOR_KEY = "color";
 
         /**
          * The path is kept in the arguments bundle, so the fragment manager can rebuild this page
          * with the same image.
          */
-        static FragmentOne newInstance(String num) {
+        static FragmentOne newInstance(String path) {
             FragmentOne f = new FragmentOne();
             Bundle args = new Bundle();
-            args.putString(MY_NUM_KEY, num);
+            args.putString(MY_PATH_KEY, path);
             f.setArguments(args);
             return f;
         }
@@ -181,7 +181,7 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            mNum = getArguments().getString(MY_NUM_KEY);
+            mPath = getArguments().getString(MY_PATH_KEY);
         }
 
         @Override
@@ -191,10 +191,10 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
             ImageView img = (ImageView) v.findViewById(R.id.img);
             // Loads a half-size thumbnail first, then the full image. DiskCacheStrategy.ALL caches
             // both the source and the resized result.
-            Glide.with(this).load(mNum).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+            Glide.with(this).load(mPath).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
             // Ask the media scanner to index the shown image
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.fromFile(new File(mNum)));
+            intent.setData(Uri.fromFile(new File(mPath)));
             getActivity().sendBroadcast(intent);
             return v;
         }

@@ -191,8 +191,8 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
 
                 messageAdapter = new MessageAdapter(messageList, new MessageAdapter.MyListener() {
                     @Override
-                    public void callback(Message s) {
-                        edtmsg.setText(s.getMessage());
+                    public void callback(Message message) {
+                        edtmsg.setText(message.getMessage());
                         dialog.dismiss();
 
                     }
@@ -204,7 +204,7 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
                 // Cleared first so a second double tap does not list the messages twice
                 messageList.clear();
                 messageAdapter.notifyDataSetChanged();
-                prepareMovieData();
+                prepareMessageData();
                 dialog.show();
                 dialog.setCancelable(true);
                 return true;
@@ -213,7 +213,7 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerimage, new StickerAdapter.MyListener() {
             @Override
-            public void callback(int position, int position1) {
+            public void callback(int id, int index) {
 
                 // Every sticker gets delete, zoom and flip handles
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(WeddingCardActivity.this,
@@ -230,11 +230,11 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
 
                 sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
-                Integer integer = stickerimage.get(position1);
+                Integer stickerId = stickerimage.get(index);
 
-                Drawable drawable = getResources().getDrawable(integer);
+                Drawable drawable = getResources().getDrawable(stickerId);
 
-                Log.e("position1", position1 + " :::" + integer + "..." + drawable);
+                Log.e("position1", index + " :::" + stickerId + "..." + drawable);
                 sticker_view.addSticker(new DrawableSticker(drawable));
 
                 // One pick adds one sticker and closes the panel
@@ -449,10 +449,10 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
 
                 fontTypeAdapter = new FontTypeAdapter(new FontTypeAdapter.MyListener() {
                     @Override
-                    public void callback(Integer s) {
-                        // s indexes the asset paths in R.array.fontype
+                    public void callback(Integer position) {
+                        // position indexes the asset paths in R.array.fontype
                         Typeface typeface = Typeface.createFromAsset(getAssets(),
-                                some_array[s]);
+                                some_array[position]);
                         // One font for every field and label
                         edtmsg.setTypeface(typeface);
 
@@ -526,7 +526,7 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Fills the preset message list; messageAdapter must exist first
-    private void prepareMovieData() {
+    private void prepareMessageData() {
         Message message = new Message(
                 "We request the honour of your presence at our wedding.");
         messageList.add(message);
@@ -850,9 +850,9 @@ public class WeddingCardActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Shows the keyboard for the view that has focus
-    private static void showKeyboard(Activity _activity) {
-        View view = _activity.getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) _activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    private static void showKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -49,7 +49,7 @@ public class GeneralFragment extends Fragment {
 
         birthdayAdapter = new BirthdayAdapter(getActivity(), birthimage, new BirthdayAdapter.MyListener() {
             @Override
-            public void callback(int integer, int position) {
+            public void callback(int id, int position) {
                 Intent intent = new Intent(getActivity(), GeneralCardActivity.class);
                 // The drawable id in the first argument is dropped, so only the index reaches
                 // GeneralCardActivity.

@@ -49,7 +49,7 @@ public class WeddingFragment extends Fragment {
 
         birthdayAdapter = new BirthdayAdapter(getActivity(), birthimage, new BirthdayAdapter.MyListener() {
             @Override
-            public void callback(int integer, int position) {
+            public void callback(int id, int position) {
                 Intent intent = new Intent(getActivity(), WeddingCardActivity.class);
                 // The drawable id in the first argument is dropped, so only the index reaches
                 // WeddingCardActivity.

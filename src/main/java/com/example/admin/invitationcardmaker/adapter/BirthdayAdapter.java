@@ -24,7 +24,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.MyView
     Context context;
     private BirthdayAdapter.MyListener myListener;
     public interface MyListener {
-        void callback(int integer,int i);
+        void callback(int id, int position);
     }
     /**
      * Every element must be an Integer, because the click handler casts it. The list is kept by
@@ -52,10 +52,10 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.MyView
         holder.images.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Integer imageString = (Integer) birthimage.get(position);
+                final Integer imageId = (Integer) birthimage.get(position);
                 // The listener may be null. A tap then only logs.
                 if (myListener != null) {
-                    myListener.callback(imageString,position);
+                    myListener.callback(imageId,position);
                 }
 
                 Log.e("position", birthimage.get(position) + " :::");

@@ -21,7 +21,7 @@ public class FontTypeAdapter extends RecyclerView.Adapter<FontTypeAdapter.MyView
     private final MyListener myListener;
 
     public interface MyListener {
-        void callback(Integer fontstyle);
+        void callback(Integer position);
     }
 
     String[] some_array;

@@ -62,11 +62,11 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
                 // change what it holds.
                 SavedActivity.imageList = imageList;
                 SavedActivity.position = position;
-                Intent pdfIntent = new Intent(context, SavedActivity.class);
+                Intent intent = new Intent(context, SavedActivity.class);
                 // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
                 // throws.
-                pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(pdfIntent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
 

@@ -24,7 +24,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     private StickerAdapter.MyListener myListener;
 
     public interface MyListener {
-        void callback(int integer, int i);
+        void callback(int id, int position);
     }
 
     /**
@@ -53,9 +53,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
         holder.images.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Integer imageString = (Integer) stickerimage.get(position);
+                final Integer imageId = (Integer) stickerimage.get(position);
                 if (myListener != null) {
-                    myListener.callback(imageString, position);
+                    myListener.callback(imageId, position);
                 }
 
                 Log.e("position", stickerimage.get(position) + " :::");
